@@ -32,8 +32,9 @@ import java.util.Map;
 /**
  * The README's start, not a test: Robolectric, the phone here, starts the launcher activity from the
  * manifest and this prints what the screen shows. -Dtaps=start,history taps the views of those ids in
- * turn ("recycler/1" the list's second row, "message=Hi" types Hi in it, "back" the system's back where the screen has no such view) and prints each screen that follows. -Ddata=file.json
- * first puts in the phone's "PREF" preferences and the database server's tree: {"PREF": {...}, "db": {...}}.
+ * turn ("recycler/1" the list's second row, "message=Hi" types Hi in it, "back" the system's back
+ * where the screen has no such view) and prints each screen that follows. -Ddata=file.json first
+ * puts in the phone's "PREF" preferences and the database's tree: {"PREF": {...}, "db": {...}}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
