@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -35,6 +38,7 @@ import java.util.Map;
  * turn ("recycler/1" the list's second row, "message=Hi" types Hi in it, "back" the system's back
  * where the screen has no such view) and prints each screen that follows. -Ddata=file.json first
  * puts in the phone's "PREF" preferences and the database's tree: {"PREF": {...}, "db": {...}}.
+ * -Doffline leaves the phone with neither Wi-Fi nor mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -50,6 +54,12 @@ public class Start {
             }
             prefs.commit();
             FirebaseDatabase.getInstance().getReference().setValue(tree(data.optJSONObject("db")));
+        }
+        if (System.getProperty("offline") != null) {
+            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+                shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+            }
         }
         Deque<Activity> stack = new ArrayDeque<>();
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
