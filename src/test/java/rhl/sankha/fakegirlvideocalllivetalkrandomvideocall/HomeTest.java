@@ -46,9 +46,11 @@ public class HomeTest {
     static Activity next(Activity from) {
         shadowOf(getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
+        return intent == null ? null : open(intent);
+    }
+
+    /** Builds, starts and resumes the screen that the intent names, as the phone does. */
+    static Activity open(Intent intent) {
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -59,7 +61,7 @@ public class HomeTest {
         }
     }
 
-    private static void offline() {
+    static void offline() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));

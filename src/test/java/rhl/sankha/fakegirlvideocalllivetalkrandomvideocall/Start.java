@@ -1,14 +1,8 @@
 package rhl.sankha.fakegirlvideocalllivetalkrandomvideocall;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,16 +12,14 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -56,13 +48,11 @@ public class Start {
             FirebaseDatabase.getInstance().getReference().setValue(tree(data.optJSONObject("db")));
         }
         if (System.getProperty("offline") != null) {
-            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-            for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-                shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-            }
+            HomeTest.offline();
         }
         Deque<Activity> stack = new ArrayDeque<>();
-        Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity screen = HomeTest.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        print(screen);
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
@@ -77,25 +67,15 @@ public class Start {
             } else {
                 (at.length > 1 ? ((ViewGroup) view).getChildAt(Integer.parseInt(at[1])) : view).performClick();
             }
-            shadowOf(getMainLooper()).idle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
+            Activity next = HomeTest.next(screen);
             if (next != null) {
                 stack.push(screen);
-                screen = open(next);
+                screen = next;
             } else if (screen.isFinishing() && !stack.isEmpty()) {
                 screen = stack.pop();
-                print(screen);
-            } else {
-                print(screen);
             }
+            print(screen);
         }
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        print(screen);
-        return screen;
     }
 
     private static void print(Activity screen) {

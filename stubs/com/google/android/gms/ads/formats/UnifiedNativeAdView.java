@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,6 +47,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
+        // The stand-in records no impressions or clicks.
     }
 }
