@@ -1,6 +1,6 @@
 // Replacement for the Firebase Realtime Database, a server that can't be had here: a path in the
 // in-memory tree. Listeners hear, on the main looper, the node now and after every later write at,
-// above or under it.
+// above or under it, until they are removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -39,9 +39,17 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        db.listeners.removeIf(l -> l.getValue() == listener);
+    }
+
     private void deliver(String at, ValueEventListener listener) {
         DataSnapshot snapshot = new DataSnapshot(null, db.root).child(at);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (db.listeners.stream().anyMatch(l -> l.getValue() == listener)) {
+                listener.onDataChange(snapshot);
+            }
+        });
     }
 
     private static boolean within(String inner, String outer) {

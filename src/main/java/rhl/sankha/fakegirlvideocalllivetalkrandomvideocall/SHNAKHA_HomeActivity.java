@@ -112,9 +112,9 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
                             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                             NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                            if(wifiInfo != null & dataInfo != null) {
-                                Boolean isWifiConn = wifiInfo.isConnected();
-                                Boolean isMobileConn = dataInfo.isConnected();
+                            if(wifiInfo != null | dataInfo != null) {
+                                Boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
+                                Boolean isMobileConn = dataInfo != null && dataInfo.isConnected();
                                 // Either Wi-Fi or mobile data being connected is enough to
                                 // continue.
                                 if (isWifiConn | isMobileConn) {
@@ -142,9 +142,9 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
 
                     NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    if(wifiInfo != null & dataInfo != null) {
-                        Boolean isWifiConn = wifiInfo.isConnected();
-                        Boolean isMobileConn = dataInfo.isConnected();
+                    if(wifiInfo != null | dataInfo != null) {
+                        Boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
+                        Boolean isMobileConn = dataInfo != null && dataInfo.isConnected();
                         if (isWifiConn | isMobileConn) {
                             Intent i = new Intent(SHNAKHA_HomeActivity.this, SHNAKHA_FakeVideoCallActivity.class);
                             startActivity(i);
@@ -171,9 +171,9 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
                             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                             NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                            if(wifiInfo != null & dataInfo != null) {
-                                Boolean isWifiConn = wifiInfo.isConnected();
-                                Boolean isMobileConn = dataInfo.isConnected();
+                            if(wifiInfo != null | dataInfo != null) {
+                                Boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
+                                Boolean isMobileConn = dataInfo != null && dataInfo.isConnected();
                                 if (isWifiConn | isMobileConn) {
                                     Intent i = new Intent(SHNAKHA_HomeActivity.this, SHNAKHA_FakeChatActivity.class);
                                     startActivity(i);
@@ -195,9 +195,9 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
                     NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                    if(wifiInfo != null & dataInfo != null) {
-                        Boolean isWifiConn = wifiInfo.isConnected();
-                        Boolean isMobileConn = dataInfo.isConnected();
+                    if(wifiInfo != null | dataInfo != null) {
+                        Boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
+                        Boolean isMobileConn = dataInfo != null && dataInfo.isConnected();
                         if (isWifiConn | isMobileConn) {
                             Intent i = new Intent(SHNAKHA_HomeActivity.this, SHNAKHA_FakeChatActivity.class);
                             startActivity(i);
@@ -224,9 +224,9 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
                             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                             NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                            if(wifiInfo != null & dataInfo != null) {
-                                Boolean isWifiConn = wifiInfo.isConnected();
-                                Boolean isMobileConn = dataInfo.isConnected();
+                            if(wifiInfo != null | dataInfo != null) {
+                                Boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
+                                Boolean isMobileConn = dataInfo != null && dataInfo.isConnected();
                                 if (isWifiConn | isMobileConn) {
                                     Intent i = new Intent(SHNAKHA_HomeActivity.this, SHNAKHA_FakeVoiceCallActivity.class);
                                     startActivity(i);
@@ -248,9 +248,9 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
                     NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                    if(wifiInfo != null & dataInfo != null) {
-                        Boolean isWifiConn = wifiInfo.isConnected();
-                        Boolean isMobileConn = dataInfo.isConnected();
+                    if(wifiInfo != null | dataInfo != null) {
+                        Boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
+                        Boolean isMobileConn = dataInfo != null && dataInfo.isConnected();
                         if (isWifiConn | isMobileConn) {
                             Intent i = new Intent(SHNAKHA_HomeActivity.this, SHNAKHA_FakeVoiceCallActivity.class);
                             startActivity(i);
@@ -279,9 +279,9 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
                             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                             NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                            if(wifiInfo != null & dataInfo != null) {
-                                Boolean isWifiConn = wifiInfo.isConnected();
-                                Boolean isMobileConn = dataInfo.isConnected();
+                            if(wifiInfo != null | dataInfo != null) {
+                                Boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
+                                Boolean isMobileConn = dataInfo != null && dataInfo.isConnected();
                                 if (isWifiConn | isMobileConn) {
                                     Intent i = new Intent(SHNAKHA_HomeActivity.this, SHNAKHA_ProfileActivity.class);
                                     startActivity(i);
@@ -305,9 +305,9 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
                     NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                    if(wifiInfo != null & dataInfo != null) {
-                        Boolean isWifiConn = wifiInfo.isConnected();
-                        Boolean isMobileConn = dataInfo.isConnected();
+                    if(wifiInfo != null | dataInfo != null) {
+                        Boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
+                        Boolean isMobileConn = dataInfo != null && dataInfo.isConnected();
                         if (isWifiConn | isMobileConn) {
                             Intent i = new Intent(SHNAKHA_HomeActivity.this, SHNAKHA_ProfileActivity.class);
                             startActivity(i);
@@ -435,6 +435,7 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
                 }
             });
             interstitialAd.show();
+            return;
         }
 
         else {

@@ -2,6 +2,7 @@ package rhl.sankha.fakegirlvideocalllivetalkrandomvideocall;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,17 @@ public class HomeTest {
         Activity voice = tap(home, R.id.voicecall);
         assertEquals("Voice call", ((AppCompatActivity) voice).getSupportActionBar().getTitle());
         assertTrue(tap(home, R.id.profile) instanceof SHNAKHA_ProfileActivity);
+    }
+
+    @Test
+    public void connectionTilesOpenOnWifiWithNoMobileNetwork() {
+        Activity home = home("u1");
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (int tile : new int[]{R.id.videocall, R.id.chat, R.id.voicecall, R.id.profile}) {
+            assertNotNull(tap(home, tile));
+        }
     }
 
     @Test

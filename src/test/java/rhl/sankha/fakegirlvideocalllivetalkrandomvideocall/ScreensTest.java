@@ -108,6 +108,11 @@ public class ScreensTest {
 
         user("m3", "Cy", "Away");
         assertEquals("Cy", texts(list).get(3));
+        // The first row now shows a message from Cid; Bea's changes no longer reach it.
+        db("messages/m1/a/from").setValue("m3");
+        assertEquals("Cy", texts(list).get(0));
+        user("m2", "Bee", "Busy");
+        assertEquals(Arrays.asList("Cy", "Cy"), Arrays.asList(texts(list).get(0), texts(list).get(3)));
     }
 
     @Test
@@ -124,6 +129,8 @@ public class ScreensTest {
 
         db("friends/r1/r2").setValue(node("date", "16-12-2026"));
         assertEquals(Arrays.asList("Bea", "Cid"), texts(friends));
+        user("r3", "Cy", "Away");
+        assertEquals(Arrays.asList("Bea", "Cy"), texts(friends));
         ((ViewGroup) requests).getChildAt(1).performClick();
         Activity profile = next((Activity) requests.getContext());
         assertEquals("r3", profile.getIntent().getStringExtra("user_id"));

@@ -81,10 +81,14 @@ public class SHNAKHA_MessageAdapter extends RecyclerView.Adapter<SHNAKHA_Message
         // The shared field is replaced on every bind, so it ends up pointing at the last bound
         // sender.
         mDatabaseReference= FirebaseDatabase.getInstance().getReference().child("allusers").child(from_user);
-        // addValueEventListener stays registered after the first callback. It fires again on every
-        // later change to that user node and writes into this holder, whichever row the holder
-        // shows by then.
-        mDatabaseReference.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener stays registered after the first callback and fires again on every
+        // later change to that user node, so the listener of the holder's previous row is removed
+        // first, and only the sender of the row it shows now writes into it.
+        if (holder.userListener != null) {
+            holder.userReference.removeEventListener(holder.userListener);
+        }
+        holder.userReference = mDatabaseReference;
+        holder.userListener = mDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The node must have both name and thumb_image children. getValue() returns null
@@ -121,6 +125,8 @@ public class SHNAKHA_MessageAdapter extends RecyclerView.Adapter<SHNAKHA_Message
         public TextView displayTime;
         RelativeLayout llmain;
         ImageView imguser;
+        DatabaseReference userReference;
+        ValueEventListener userListener;
 
 
 

@@ -63,9 +63,13 @@ public class SHNAKHA_RequestAdapter extends RecyclerView.Adapter<SHNAKHA_Request
     public void onBindViewHolder(final RequestViewHolder holder, final int position) {
 
         String list_user_id = requestList.get(position);
-        // The listener is never removed here. It keeps firing on later changes to that user and
-        // updates whatever this holder shows then.
-        mDatabaseReference.child(list_user_id).addValueEventListener(new ValueEventListener() {
+        // The listener keeps firing on later changes to that user, so the one from the holder's
+        // previous row is removed first, and only the user this holder shows now writes into it.
+        if (holder.userListener != null) {
+            holder.userReference.removeEventListener(holder.userListener);
+        }
+        holder.userReference = mDatabaseReference.child(list_user_id);
+        holder.userListener = holder.userReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -103,6 +107,8 @@ public class SHNAKHA_RequestAdapter extends RecyclerView.Adapter<SHNAKHA_Request
         public ImageView imageView;
         RelativeLayout llmain;
         public ImageView imguser;
+        DatabaseReference userReference;
+        ValueEventListener userListener;
 
         public RequestViewHolder(View view) {
             super(view);
@@ -139,8 +145,11 @@ public class SHNAKHA_RequestAdapter extends RecyclerView.Adapter<SHNAKHA_Request
                 public void onClick(View view) {
 
                     // getAdapterPosition() returns NO_POSITION (-1) while the item is being
-                    // removed or awaiting layout, and get(-1) then throws.
+                    // removed or awaiting layout, and then there is no user to open.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     Intent profileIntent = new Intent(ctx, SHNAKHA_UserProfileActivity.class);
                     // The profile screen receives the tapped user's id under "user_id".
