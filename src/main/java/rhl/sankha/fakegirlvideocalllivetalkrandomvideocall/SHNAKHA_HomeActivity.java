@@ -530,7 +530,7 @@ public class SHNAKHA_HomeActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.fullscreen_id));
 
         // The request comes from ConsentSDK, so it follows the user's ad consent choice.
-        com.google.android.gms.ads.AdRequest adRequest= ConsentSDK.getAdRequest(this);
+        AdRequest adRequest= ConsentSDK.getAdRequest(this);
         interstitialAd.loadAd(adRequest);
     }
 }

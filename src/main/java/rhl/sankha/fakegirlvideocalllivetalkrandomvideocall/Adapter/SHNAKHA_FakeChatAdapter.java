@@ -82,10 +82,10 @@ public class SHNAKHA_FakeChatAdapter extends RecyclerView.Adapter<SHNAKHA_FakeCh
         public MessageViewHolder(View view) {
             super(view);
 
-            messageText = (TextView) view.findViewById(R.id.message_text_layout);
-            displayTime=(TextView) view.findViewById(R.id.time_text_layout);
-            llmain=(RelativeLayout) view.findViewById(R.id.llmain);
-            imguser=(ImageView) view.findViewById(R.id.imguser);
+            messageText = view.findViewById(R.id.message_text_layout);
+            displayTime=view.findViewById(R.id.time_text_layout);
+            llmain=view.findViewById(R.id.llmain);
+            imguser=view.findViewById(R.id.imguser);
 
             // context, width and height are adapter fields, so every new holder overwrites them.
             context=view.getContext();

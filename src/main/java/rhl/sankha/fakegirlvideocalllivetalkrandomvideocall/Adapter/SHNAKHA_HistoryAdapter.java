@@ -68,9 +68,9 @@ public class SHNAKHA_HistoryAdapter extends RecyclerView.Adapter<SHNAKHA_History
         public ViewHolder(View view) {
             super(view);
 
-            historyUsername = (TextView) view.findViewById(R.id.historyUsername);
-            historyUserdate = (TextView) view.findViewById(R.id.historyUserdate);
-            llmain=(LinearLayout) view.findViewById(R.id.llmain);
+            historyUsername = view.findViewById(R.id.historyUsername);
+            historyUserdate = view.findViewById(R.id.historyUserdate);
+            llmain=view.findViewById(R.id.llmain);
         }
     }
 }

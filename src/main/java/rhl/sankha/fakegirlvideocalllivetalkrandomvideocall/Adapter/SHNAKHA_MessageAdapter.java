@@ -133,11 +133,11 @@ public class SHNAKHA_MessageAdapter extends RecyclerView.Adapter<SHNAKHA_Message
         public MessageViewHolder(View view) {
             super(view);
 
-            messageText = (TextView) view.findViewById(R.id.message_text_layout);
-            displayName = (TextView) view.findViewById(R.id.name_text_layout);
-            displayTime=(TextView) view.findViewById(R.id.time_text_layout);
-            llmain=(RelativeLayout) view.findViewById(R.id.llmain);
-            imguser=(ImageView) view.findViewById(R.id.imguser);
+            messageText = view.findViewById(R.id.message_text_layout);
+            displayName = view.findViewById(R.id.name_text_layout);
+            displayTime=view.findViewById(R.id.time_text_layout);
+            llmain=view.findViewById(R.id.llmain);
+            imguser=view.findViewById(R.id.imguser);
 
             context=view.getContext();
 

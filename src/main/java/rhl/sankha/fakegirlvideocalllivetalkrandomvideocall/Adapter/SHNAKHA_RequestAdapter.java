@@ -122,8 +122,8 @@ public class SHNAKHA_RequestAdapter extends RecyclerView.Adapter<SHNAKHA_Request
             height=ctx.getResources().getDisplayMetrics().heightPixels;
 
 
-            llmain=(RelativeLayout) view.findViewById(R.id.llmain);
-            imguser=(ImageView) view.findViewById(R.id.imguser);
+            llmain=view.findViewById(R.id.llmain);
+            imguser=view.findViewById(R.id.imguser);
 
             // Sized against 123px at 1080x1920. The second lookup below finds the same view, so
             // this sizing carries over.
@@ -133,12 +133,12 @@ public class SHNAKHA_RequestAdapter extends RecyclerView.Adapter<SHNAKHA_Request
 
 
 
-            displayName = (TextView) view.findViewById(R.id.textViewSingleListName);
-            displayStatus = (TextView) view.findViewById(R.id.textViewSingleListStatus);
-            imageView = (ImageView) view.findViewById(R.id.userSingleOnlineIcon);
+            displayName = view.findViewById(R.id.textViewSingleListName);
+            displayStatus = view.findViewById(R.id.textViewSingleListStatus);
+            imageView = view.findViewById(R.id.userSingleOnlineIcon);
 
 
-            imguser=(ImageView) view.findViewById(R.id.imguser);
+            imguser=view.findViewById(R.id.imguser);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
