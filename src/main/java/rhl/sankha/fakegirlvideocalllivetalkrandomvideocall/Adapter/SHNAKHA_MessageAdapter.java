@@ -65,7 +65,6 @@ public class SHNAKHA_MessageAdapter extends RecyclerView.Adapter<SHNAKHA_Message
 
         SHNAKHA_Messages c = mMessagesList.get(position);
         final String from_user = c.getFrom();
-        c.getType();
         long time=c.getTime();
         String[] timeFormat;
         Calendar cal = GregorianCalendar.getInstance();
